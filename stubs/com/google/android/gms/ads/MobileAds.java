@@ -8,7 +8,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
 
-    static boolean testFill;
+    private static boolean testFill;
 
     /** For tests only: makes later loads fill, so that the loaded-ad branches can run. */
     public static void setTestFill(boolean fill) {
