@@ -245,12 +245,10 @@ public class MainActivity extends Activity implements RewardedVideoAdListener {
         lblName.setText(arrNames[curr]);
         btnPress.setEnabled(true);
 
-        // player is null only before the first call.
+        // player is null only before the first call and after onDestroy.
         if (player != null) {
 
-            if (player.isPlaying()) {
-                player.release();
-            }
+            player.release();
 
         }
 
@@ -266,6 +264,14 @@ public class MainActivity extends Activity implements RewardedVideoAdListener {
         mAd.loadAd("ca-app-pub-0000000000000000/0000000002", new AdRequest.Builder().build());
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static player would otherwise keep its native player and this activity alive.
+        player.release();
+        player = null;
+    }
 
     @Override
     public void onBackPressed() {

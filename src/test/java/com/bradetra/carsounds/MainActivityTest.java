@@ -80,7 +80,9 @@ public class MainActivityTest {
 
     @Test
     public void nextShowsEachCarAndWrapsToTheFirst() {
+        MediaPlayer idle = MainActivity.player;
         click(R.id.btnNext);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
         assertEquals("Aston Martin Vantage", name());
         assertEquals(R.drawable.abarth_500, picture());
         idle();
