@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements RewardedVideoAdListener {
         // requested.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -99,17 +99,17 @@ public class MainActivity extends Activity implements RewardedVideoAdListener {
         tfTitle = Typeface.createFromAsset(context.getAssets(), fontPathTitle);
 
 
-        lblName = (TextView) findViewById(R.id.lblName);
+        lblName = findViewById(R.id.lblName);
         lblName.setTypeface(tfTitle);
 
-        imgCar = (ImageView) findViewById(R.id.imgCar);
+        imgCar = findViewById(R.id.imgCar);
 
-        btnPress = (Button) findViewById(R.id.btnPress);
+        btnPress = findViewById(R.id.btnPress);
 
 
-        btnPrev = (LinearLayout) findViewById(R.id.btnPrev);
+        btnPrev = findViewById(R.id.btnPrev);
 
-        btnNext = (LinearLayout) findViewById(R.id.btnNext);
+        btnNext = findViewById(R.id.btnNext);
 
         btnPrev.setOnClickListener(new View.OnClickListener() {
 
